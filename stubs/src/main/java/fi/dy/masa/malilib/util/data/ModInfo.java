@@ -1,0 +1,22 @@
+// Stand-in for MaLiLib's ModInfo: a mod and the factory of its config screen.
+package fi.dy.masa.malilib.util.data;
+
+import java.util.function.Supplier;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public class ModInfo {
+    private final String modId;
+    private final String modName;
+    private final Supplier<Screen> configScreenSupplier;
+
+    public ModInfo(String modId, String modName, Supplier<Screen> configScreenSupplier) {
+        this.modId = modId;
+        this.modName = modName;
+        this.configScreenSupplier = configScreenSupplier;
+    }
+
+    public String getModId() { return modId; }
+    public String getModName() { return modName; }
+    public Supplier<Screen> getConfigScreenSupplier() { return configScreenSupplier; }
+}

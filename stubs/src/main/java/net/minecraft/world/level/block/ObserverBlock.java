@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ObserverBlock, a block class that the mod tells apart.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class ObserverBlock extends Block {
+    public static final Property<Direction> FACING = BlockStateProperties.FACING;
+}
