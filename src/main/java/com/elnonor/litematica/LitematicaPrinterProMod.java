@@ -14,13 +14,14 @@ import fi.dy.masa.malilib.util.data.ModInfo;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
  * Fabric client entry point. It builds the placement engine and HUD, then hooks them into the
- * client tick and disconnect events.
+ * client tick, HUD and disconnect events.
  */
 public class LitematicaPrinterProMod implements ClientModInitializer {
     public static final String MOD_ID = "litebuilder";
@@ -63,6 +64,7 @@ public class LitematicaPrinterProMod implements ClientModInitializer {
 
             placementEngine = new SmartPlacementEngine();
             hudOverlay = new PrinterHudOverlay(placementEngine);
+            HudRenderCallback.EVENT.register(hudOverlay::render);
 
             ClientKeybindHandler.register();
 
