@@ -16,6 +16,7 @@ import java.util.List;
  */
 public class PrinterConfigHandler implements IConfigHandler {
     private static final PrinterConfigHandler INSTANCE = new PrinterConfigHandler();
+    private boolean syncing;
 
     // General Settings
     public static final ConfigBoolean PRINTER_ENABLED = new ConfigBoolean("printerEnabled", false, "litematica_printer_pro.config.printer_enabled.comment");
@@ -91,10 +92,12 @@ public class PrinterConfigHandler implements IConfigHandler {
 
     /**
      * Copies PrinterConfig into the options. syncToInternal is its exact reverse and must list the
-     * same fields.
+     * same fields, and does nothing while this runs, so that the options not copied yet are not
+     * written back over PrinterConfig and the file.
      */
     public void syncFromInternal() {
         PrinterConfig config = PrinterConfig.getInstance();
+        syncing = true;
         PRINTER_ENABLED.setBooleanValue(config.isPrinterEnabled());
         PLACEMENT_RANGE.setDoubleValue(config.getPlacementRange());
         BLOCKS_PER_TICK.setIntegerValue(config.getBlocksPerTick());
@@ -106,9 +109,11 @@ public class PrinterConfigHandler implements IConfigHandler {
         STRICT_RAYCAST.setBooleanValue(config.isStrictRaycast());
         SHOW_HUD.setBooleanValue(config.isShowHud());
         TUNE_NOTEBLOCKS.setBooleanValue(config.isTuneNoteBlocks());
+        syncing = false;
     }
 
     public void syncToInternal() {
+        if (syncing) return;
         PrinterConfig config = PrinterConfig.getInstance();
         config.setPrinterEnabled(PRINTER_ENABLED.getBooleanValue());
         config.setPlacementRange(PLACEMENT_RANGE.getDoubleValue());

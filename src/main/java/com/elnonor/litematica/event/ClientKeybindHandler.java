@@ -2,6 +2,7 @@ package com.elnonor.litematica.event;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import com.elnonor.litematica.config.PrinterConfig;
+import com.elnonor.litematica.config.PrinterConfigHandler;
 import com.elnonor.litematica.engine.SmartPlacementEngine;
 
 import fi.dy.masa.malilib.util.GuiUtils;
@@ -58,6 +59,7 @@ public class ClientKeybindHandler {
             PrinterConfig config = PrinterConfig.getInstance();
             boolean newState = !config.isPrinterEnabled();
             config.setPrinterEnabled(newState);
+            PrinterConfigHandler.getInstance().syncFromInternal();
             if (newState) {
                 client.player.sendOverlayMessage(
                         net.minecraft.network.chat.Component.literal(
@@ -94,6 +96,7 @@ public class ClientKeybindHandler {
                     next = 1;
             }
             config.setBlocksPerTick(next);
+            PrinterConfigHandler.getInstance().syncFromInternal();
             client.player.sendOverlayMessage(
                     net.minecraft.network.chat.Component.literal(
                             "§6[LiteBuilder]§r Placement speed set to §b" + next + "§r blocks/tick"
