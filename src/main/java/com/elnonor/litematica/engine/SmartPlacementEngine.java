@@ -211,7 +211,7 @@ public class SmartPlacementEngine {
 
             if (!inventoryCache.ensureHeldItem(client, player, state)) {
                 Item missing = inventoryCache.getRequiredItem(state);
-                if (missing != null) {
+                if (missing != null && !inventoryCache.hasItem(state)) {
                     synchronized (missingItems) {
                         missingItems.add(missing);
                     }
