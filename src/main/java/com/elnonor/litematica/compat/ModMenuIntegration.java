@@ -1,5 +1,6 @@
 package com.elnonor.litematica.compat;
 
+import com.elnonor.litematica.LitematicaPrinterProMod;
 import com.elnonor.litematica.config.PrinterConfigHandler;
 import com.terraformersmc.modmenu.api.ConfigScreenFactory;
 import com.terraformersmc.modmenu.api.ModMenuApi;
@@ -18,6 +19,6 @@ public class ModMenuIntegration implements ModMenuApi {
      */
     @Override
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
-        return parent -> new GuiModConfigs("litematica_printer_pro", PrinterConfigHandler.OPTIONS, "Litematica Printer Pro");
+        return parent -> new GuiModConfigs(LitematicaPrinterProMod.MOD_ID, PrinterConfigHandler.OPTIONS, LitematicaPrinterProMod.MOD_NAME);
     }
 }
