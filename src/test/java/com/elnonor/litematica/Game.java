@@ -11,7 +11,11 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
 
 /**
  * The mod started once, by the example host, in a game folder of its own.
@@ -29,10 +33,15 @@ public final class Game {
     }
 
     /**
-     * A new world, the settings at their defaults and the engine reset.
+     * A new world, no key presses pending, the settings at their defaults and the engine reset.
      */
     public static SmartPlacementEngine fresh() {
         Main.joinWorld();
+        for (KeyMapping key : KeyMappingHelper.getKeyMappings()) {
+            while (key.consumeClick()) {
+                // presses left over from another test
+            }
+        }
         PrinterConfig config = PrinterConfig.getInstance();
         config.setPrinterEnabled(false);
         config.setPlacementRange(4.5);
@@ -43,6 +52,8 @@ public final class Game {
         config.setTuneNoteBlocks(true);
         config.setBreakWrongBlocks(false);
         config.setStrictRaycast(false);
+        config.setHudPosX(10);
+        config.setHudPosY(10);
         config.setShowHud(false);
         PrinterConfigHandler.getInstance().syncFromInternal();
         SmartPlacementEngine engine = LitematicaPrinterProMod.getInstance().getPlacementEngine();
@@ -55,6 +66,14 @@ public final class Game {
      * Runs script lines as the example host does and returns what they print and log.
      */
     public static String run(String... lines) {
+        return output(() -> {
+            for (String line : lines) {
+                Main.run(line);
+            }
+        });
+    }
+
+    public static String output(Runnable action) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream oldOut = System.out;
         PrintStream oldErr = System.err;
@@ -62,13 +81,18 @@ public final class Game {
         System.setOut(capture);
         System.setErr(capture);
         try {
-            for (String line : lines) {
-                Main.run(line);
-            }
+            action.run();
         } finally {
             System.setOut(oldOut);
             System.setErr(oldErr);
         }
         return out.toString();
+    }
+
+    /**
+     * The world's block state at a position, as the example host writes it.
+     */
+    public static String block(int x, int y, int z) {
+        return Minecraft.getInstance().level.getBlockState(new BlockPos(x, y, z)).toString();
     }
 }

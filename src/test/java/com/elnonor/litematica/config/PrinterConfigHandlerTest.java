@@ -42,4 +42,18 @@ class PrinterConfigHandlerTest {
         assertTrue(PrinterConfig.getInstance().isPrinterEnabled());
         assertEquals(5, PrinterConfig.getInstance().getBlocksPerTick());
     }
+
+    @Test
+    void editsOnEitherConfigScreenReachTheSettingsAndTheFile() throws IOException {
+        Game.fresh();
+        Game.run("open config", "set blocksPerTick 7", "close");
+        assertEquals(7, PrinterConfig.getInstance().getBlocksPerTick());
+
+        assertTrue(Game.run("open modmenu").contains("[screen] LiteBuilder"));
+        Game.run("set strictRaycast true", "close");
+        assertTrue(PrinterConfig.getInstance().isStrictRaycast());
+        JsonObject saved = JsonParser.parseString(Files.readString(Game.DIR.resolve("config/litematica_printer_pro.json"))).getAsJsonObject();
+        assertEquals(7, saved.get("blocksPerTick").getAsInt());
+        assertTrue(saved.get("strictRaycast").getAsBoolean());
+    }
 }
