@@ -24,7 +24,6 @@ public final class FabricLoader {
     }
 
     public void setGameDir(Path gameDir) { this.gameDir = gameDir; }
-    public Path getGameDir() { return gameDir; }
     public Path getConfigDir() { return gameDir.resolve("config"); }
 
     public boolean isModLoaded(String id) {

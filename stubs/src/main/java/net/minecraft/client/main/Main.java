@@ -108,7 +108,7 @@ public final class Main {
             case "schematic" -> {
                 SchematicPlacementManager manager = DataManager.getSchematicPlacementManager();
                 if (manager.getAllSchematicsPlacements().isEmpty()) {
-                    manager.addSchematicPlacement(new SchematicPlacement("script"));
+                    manager.addSchematicPlacement(new SchematicPlacement());
                 }
                 SchematicWorldHandler.getSchematicWorld().setBlockAndUpdate(pos(a), state(a[4]));
             }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's ContainerInput: the kinds of click on a container slot.
 package net.minecraft.world.inventory;
 
-public enum ContainerInput { PICKUP, SWAP }
+public enum ContainerInput { SWAP }

@@ -2,11 +2,4 @@
 package fi.dy.masa.litematica.schematic.placement;
 
 public class SchematicPlacement {
-    private final String name;
-
-    public SchematicPlacement(String name) {
-        this.name = name;
-    }
-
-    public String getName() { return name; }
 }

@@ -7,16 +7,13 @@ import net.minecraft.client.gui.screens.Screen;
 
 public class ModInfo {
     private final String modId;
-    private final String modName;
     private final Supplier<Screen> configScreenSupplier;
 
     public ModInfo(String modId, String modName, Supplier<Screen> configScreenSupplier) {
         this.modId = modId;
-        this.modName = modName;
         this.configScreenSupplier = configScreenSupplier;
     }
 
     public String getModId() { return modId; }
-    public String getModName() { return modName; }
     public Supplier<Screen> getConfigScreenSupplier() { return configScreenSupplier; }
 }
