@@ -18,6 +18,7 @@ import java.util.List;
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
     private Path gameDir = Path.of("");
+    private List<JsonObject> mods;
 
     public static FabricLoader getInstance() {
         return INSTANCE;
@@ -50,17 +51,22 @@ public final class FabricLoader {
         return entrypoints;
     }
 
+    /**
+     * Read once, on first use, as the loader finds the mods once at the game's start.
+     */
     private List<JsonObject> mods() {
-        List<JsonObject> mods = new ArrayList<>();
+        if (mods != null) return mods;
+        List<JsonObject> found = new ArrayList<>();
         try {
             for (URL url : Collections.list(loader().getResources("fabric.mod.json"))) {
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                    found.add(JsonParser.parseReader(reader).getAsJsonObject());
                 }
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException("Cannot read fabric.mod.json", e);
         }
+        mods = found;
         return mods;
     }
 
