@@ -44,6 +44,8 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public final class Main {
     private static final Pattern STATE = Pattern.compile("([a-z_]+)(?:\\[(.*)])?");
+    private static final boolean LITEMATICA =
+            Main.class.getClassLoader().getResource("fi/dy/masa/litematica/world/SchematicWorldHandler.class") != null;
 
     /**
      * Arguments: [--gameDir DIR] SCRIPT. A line that cannot be read is reported with its number,
@@ -89,7 +91,8 @@ public final class Main {
     }
 
     /**
-     * An empty world and schematic world, and a player at 0 0 0 with an empty inventory.
+     * An empty world, an empty schematic world when Litematica is installed, and a player at 0 0 0
+     * with an empty inventory.
      */
     public static void joinWorld() {
         Minecraft mc = Minecraft.getInstance();
@@ -97,7 +100,7 @@ public final class Main {
         mc.player = new LocalPlayer(new ClientPacketListener());
         mc.gameMode = new MultiPlayerGameMode(mc);
         mc.screen = null;
-        SchematicWorldHandler.recreateSchematicWorld();
+        if (LITEMATICA) SchematicWorldHandler.recreateSchematicWorld();
     }
 
     public static void run(String line) {
@@ -106,6 +109,7 @@ public final class Main {
         switch (a[0]) {
             case "block" -> mc.level.setBlockAndUpdate(pos(a), state(a[4]));
             case "schematic" -> {
+                if (!LITEMATICA) throw new IllegalArgumentException("Litematica is not installed");
                 SchematicPlacementManager manager = DataManager.getSchematicPlacementManager();
                 if (manager.getAllSchematicsPlacements().isEmpty()) {
                     manager.addSchematicPlacement(new SchematicPlacement());
