@@ -142,6 +142,12 @@ class SmartPlacementEngineTest {
         assertEquals(1, engine.getTotalPlacedBlocks());
         assertEquals(1, engine.getQueueSize());
         assertEquals(Set.of(Item.byName("dirt")), engine.getMissingItems());
+        int lastSecond = 0;
+        for (int tick = 0; tick < 22; tick++) {
+            Game.run("tick 1");
+            lastSecond = Math.max(lastSecond, engine.getBlocksPerSecond());
+        }
+        assertEquals(1, lastSecond);
 
         Game.run("disconnect");
         assertEquals(1, engine.getTotalPlacedBlocks());

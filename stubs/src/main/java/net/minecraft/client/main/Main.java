@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -125,8 +126,13 @@ public final class Main {
             case "select" -> mc.player.getInventory().setSelectedSlot(Integer.parseInt(a[1]));
             case "press" -> key(a[1]).click();
             case "tick" -> {
+                // 50 ms a tick, as in the game: the tick's work, then the rest of the 50 ms waited out
                 for (int i = Integer.parseInt(a[1]); i > 0; i--) {
+                    long end = System.nanoTime() + 50_000_000L;
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(mc);
+                    for (long left = end - System.nanoTime(); left > 0; left = end - System.nanoTime()) {
+                        LockSupport.parkNanos(left);
+                    }
                 }
             }
             case "hud" -> HudRenderCallback.EVENT.invoker().onHudRender(new GuiGraphicsExtractor(), DeltaTracker.ONE);
