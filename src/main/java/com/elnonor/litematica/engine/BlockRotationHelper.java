@@ -261,9 +261,13 @@ public class BlockRotationHelper {
      */
     public static Direction determineVanillaClickFace(BlockState state) {
         // Vanilla placement orients from the face clicked, so the face is chosen to match the
-        // wanted state. Null states and states without a known orientation fall back to UP.
+        // wanted state. Null states and states without a known orientation fall back to UP; a top
+        // slab takes DOWN, since a click on the top face gives a bottom slab.
         if (state == null) return Direction.UP;
         Block block = state.getBlock();
+        if (state.hasProperty(BlockStateProperties.SLAB_TYPE) && state.getValue(BlockStateProperties.SLAB_TYPE) == SlabType.TOP) {
+            return Direction.DOWN;
+        }
         if (block instanceof RotatedPillarBlock && state.hasProperty(RotatedPillarBlock.AXIS)) {
             Direction.Axis axis = state.getValue(RotatedPillarBlock.AXIS);
             return switch (axis) {

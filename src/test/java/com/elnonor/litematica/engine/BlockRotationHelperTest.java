@@ -26,7 +26,7 @@ class BlockRotationHelperTest {
     void vanillaHitsClickTheFaceThatGivesTheState() {
         assertEquals("10 64 -5 EAST (11.0, 64.5, -4.5)",
                 hit(Blocks.OAK_LOG.defaultBlockState().setValue(BlockStateProperties.AXIS, Direction.Axis.X)));
-        assertEquals("10 64 -5 UP (10.5, 65.0, -4.5)",
+        assertEquals("10 64 -5 DOWN (10.5, 64.0, -4.5)",
                 hit(Blocks.OAK_SLAB.defaultBlockState().setValue(BlockStateProperties.SLAB_TYPE, SlabType.TOP)));
         assertEquals("10 64 -5 WEST (10.0, 64.75, -4.5)", hit(Blocks.OAK_STAIRS.defaultBlockState()
                 .setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.WEST).setValue(BlockStateProperties.HALF, Half.TOP)));
