@@ -12,6 +12,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class InventoryCacheManager {
@@ -82,7 +83,9 @@ public class InventoryCacheManager {
     public Item getRequiredItem(BlockState schematicState) {
         if (schematicState == null) return null;
         Block block = schematicState.getBlock();
-        return block.asItem();
+        // A block with no item form, such as water or fire, gives air, which an empty hand matches.
+        Item item = block.asItem();
+        return item == Blocks.AIR.asItem() ? null : item;
     }
 
     public boolean ensureHeldItem(Minecraft client, LocalPlayer player, BlockState schematicState) {
