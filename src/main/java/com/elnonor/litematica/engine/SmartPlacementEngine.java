@@ -26,6 +26,7 @@ import net.minecraft.world.level.block.DaylightDetectorBlock;
 import net.minecraft.world.level.block.DiodeBlock;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.FenceGateBlock;
+import net.minecraft.world.level.block.HopperBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.LadderBlock;
 import net.minecraft.world.level.block.LeverBlock;
@@ -36,6 +37,8 @@ import net.minecraft.world.level.block.TorchBlock;
 import net.minecraft.world.level.block.TrapDoorBlock;
 import net.minecraft.world.level.block.WallTorchBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -169,7 +172,7 @@ public class SmartPlacementEngine {
                 if (config.isBreakWrongBlocks()) {
                     BlockState currentState = level.getBlockState(action.pos);
                     if (!currentState.isAir()) {
-                        client.gameMode.destroyBlock(action.pos);
+                        client.gameMode.continueDestroyBlock(action.pos, Direction.UP);
                         player.swing(InteractionHand.MAIN_HAND, SwingAnimation.DEFAULT, false);
                         actionsThisTick++;
                     }
@@ -278,7 +281,8 @@ public class SmartPlacementEngine {
 
     /**
      * Number of right-clicks that turn current into target, or 0 if the blocks differ or clicking
-     * cannot reach target. The caller treats 0 on unequal states as a case for breaking the block.
+     * cannot reach target. The caller breaks the block when 0 comes with a difference that a new
+     * placement fixes.
      */
     public static int getClicksToMatchState(BlockState current, BlockState target, boolean tuneNoteBlocks) {
         if (current == null || target == null) return 0;
@@ -419,13 +423,13 @@ public class SmartPlacementEngine {
 
                     BlockState currentState = level.getBlockState(pos);
 
-                    // Same block type already present: adjust its state, or break it if other properties differ
+                    // Same block type already present: adjust its state, or break it if a placed property differs
                     if (currentState.getBlock() == schematicState.getBlock()) {
                         int clicks = getClicksToMatchState(currentState, schematicState, config.isTuneNoteBlocks());
                         if (clicks > 0) {
                             candidates.add(new PlacementCandidate(pos, schematicState, ActionType.ADJUST_STATE, clicks));
-                        } else if (!currentState.equals(schematicState)) {
-                            // Property mismatches that clicking cannot fix are handled by breaking the block
+                        } else if (differsInPlacedProperty(currentState, schematicState)) {
+                            // Mismatches that clicking cannot fix but a new placement can are handled by breaking the block
                             if (config.isBreakWrongBlocks()) {
                                 candidates.add(new PlacementCandidate(pos, schematicState, ActionType.BREAK_WRONG, 0));
                             }
@@ -456,6 +460,22 @@ public class SmartPlacementEngine {
         }
 
         return candidates;
+    }
+
+    /**
+     * True when the states differ in a property that placement sets: facing, axis, half or slab
+     * type. Connections, power or an untuned note come from the neighbours or from clicks, and a
+     * block broken for them would come back the same.
+     */
+    private static boolean differsInPlacedProperty(BlockState current, BlockState target) {
+        for (Property<?> property : List.of(BlockStateProperties.FACING, BlockStateProperties.HORIZONTAL_FACING,
+                HopperBlock.FACING, BlockStateProperties.AXIS, BlockStateProperties.HALF, BlockStateProperties.SLAB_TYPE)) {
+            if (current.hasProperty(property) && target.hasProperty(property)
+                    && !current.getValue(property).equals(target.getValue(property))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -115,9 +115,11 @@ class SmartPlacementEngineTest {
         assertEquals("dirt", Game.block(1, 64, 2));
 
         PrinterConfig.getInstance().setBreakWrongBlocks(true);
-        Game.run("schematic 0 64 3 stone");
+        PrinterConfig.getInstance().setTuneNoteBlocks(false);
+        Game.run("schematic 0 64 3 stone", "block 1 64 3 note_block", "schematic 1 64 3 note_block[note=2]");
         String out = Game.run("tick 2");
-        assertTrue(out.contains("destroyBlock 1 64 2"), out);
+        assertTrue(out.contains("[packet] ServerboundPlayerActionPacket[action=START_DESTROY_BLOCK, pos=1 64 2"), out);
+        assertFalse(out.contains("destroyBlock 1 64 3"), out);
         assertTrue(out.contains("destroyBlock -1 64 2"), out);
         assertTrue(out.lastIndexOf("destroyBlock") < out.indexOf("useItemOn"), out);
     }

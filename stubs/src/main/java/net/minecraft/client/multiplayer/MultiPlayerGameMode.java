@@ -5,6 +5,8 @@ package net.minecraft.client.multiplayer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerInput;
@@ -46,9 +48,21 @@ public class MultiPlayerGameMode {
         System.out.println("[game] useItemOn " + hit + ": " + result);
     }
 
+    /**
+     * Removes the block on the client only; the server is not told.
+     */
     public boolean destroyBlock(BlockPos pos) {
         System.out.println("[game] destroyBlock " + pos + ": " + minecraft.level.getBlockState(pos) + " broken");
         return minecraft.level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+    }
+
+    /**
+     * Breaks the block, telling the server. Every block breaks at the first call here, as in
+     * creative mode.
+     */
+    public boolean continueDestroyBlock(BlockPos pos, Direction direction) {
+        minecraft.player.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, pos, direction));
+        return destroyBlock(pos);
     }
 
     /**
