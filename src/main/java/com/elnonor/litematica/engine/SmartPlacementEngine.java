@@ -56,6 +56,10 @@ public class SmartPlacementEngine {
 
     private final Set<Item> missingItems = new HashSet<>();
 
+    private static final List<Property<?>> PLACED_PROPERTIES = List.of(BlockStateProperties.FACING,
+            BlockStateProperties.HORIZONTAL_FACING, HopperBlock.FACING, BlockStateProperties.AXIS,
+            BlockStateProperties.HALF, BlockStateProperties.SLAB_TYPE);
+
     public enum ActionType {
         PLACE,
         ADJUST_STATE,
@@ -468,8 +472,7 @@ public class SmartPlacementEngine {
      * block broken for them would come back the same.
      */
     private static boolean differsInPlacedProperty(BlockState current, BlockState target) {
-        for (Property<?> property : List.of(BlockStateProperties.FACING, BlockStateProperties.HORIZONTAL_FACING,
-                HopperBlock.FACING, BlockStateProperties.AXIS, BlockStateProperties.HALF, BlockStateProperties.SLAB_TYPE)) {
+        for (Property<?> property : PLACED_PROPERTIES) {
             if (current.hasProperty(property) && target.hasProperty(property)
                     && !current.getValue(property).equals(target.getValue(property))) {
                 return true;
