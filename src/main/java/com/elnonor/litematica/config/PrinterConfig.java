@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.loader.api.FabricLoader;
+
 /**
  * Printer settings, saved and loaded as JSON in the config directory,
  * plus a list of typed option descriptors with names, comments and defaults.
@@ -177,8 +179,8 @@ public class PrinterConfig {
     public File getConfigFile() {
         File configDir = null;
         try {
-            if (net.fabricmc.loader.api.FabricLoader.getInstance() != null && net.fabricmc.loader.api.FabricLoader.getInstance().getConfigDir() != null) {
-                configDir = net.fabricmc.loader.api.FabricLoader.getInstance().getConfigDir().toFile();
+            if (FabricLoader.getInstance() != null && FabricLoader.getInstance().getConfigDir() != null) {
+                configDir = FabricLoader.getInstance().getConfigDir().toFile();
             }
         } catch (Throwable e) {
             // Fabric Loader unavailable; use the fallback below

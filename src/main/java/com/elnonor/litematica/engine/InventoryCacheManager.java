@@ -6,6 +6,7 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.Item;
@@ -102,7 +103,7 @@ public class InventoryCacheManager {
                 player.getInventory().setSelectedSlot(targetSlot);
 
                 if (player.connection != null) {
-                    player.connection.send(new net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket(targetSlot));
+                    player.connection.send(new ServerboundSetCarriedItemPacket(targetSlot));
                 }
             }
             // Selecting the slot changes the main hand on the client at once, so this reports the

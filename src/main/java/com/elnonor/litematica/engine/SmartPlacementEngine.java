@@ -39,6 +39,7 @@ import net.minecraft.world.level.block.WallTorchBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -192,7 +193,7 @@ public class SmartPlacementEngine {
                     // is finished on a later cycle, because the next scan works the click count
                     // out again.
                     int remainingClicks = Math.min(clicksRequired, Math.max(1, blocksPerTick - actionsThisTick));
-                    net.minecraft.world.phys.Vec3 hitVec = new net.minecraft.world.phys.Vec3(
+                    Vec3 hitVec = new Vec3(
                             action.pos.getX() + 0.5, action.pos.getY() + 0.5, action.pos.getZ() + 0.5);
                     BlockHitResult hitResult = new BlockHitResult(hitVec, Direction.UP, action.pos, false);
 
@@ -400,7 +401,7 @@ public class SmartPlacementEngine {
         BlockPos playerPos = player.blockPosition();
         int intRange = (int) Math.ceil(range);
 
-        net.minecraft.world.phys.AABB playerBox = player.getBoundingBox();
+        AABB playerBox = player.getBoundingBox();
         Vec3 eyePos = player.getEyePosition();
 
         for (int dy = -intRange; dy <= intRange; dy++) {
@@ -451,7 +452,7 @@ public class SmartPlacementEngine {
                     }
 
                     // Prevent placing blocks into player collision
-                    net.minecraft.world.phys.AABB blockBox = new net.minecraft.world.phys.AABB(pos);
+                    AABB blockBox = new AABB(pos);
                     if (!schematicState.isAir() && playerBox.intersects(blockBox)) continue;
 
                     if (!hasRequiredSupport(level, pos, schematicState)) {

@@ -62,13 +62,13 @@ public class ClientKeybindHandler {
             PrinterConfigHandler.getInstance().syncFromInternal();
             if (newState) {
                 client.player.sendOverlayMessage(
-                        net.minecraft.network.chat.Component.literal(
+                        Component.literal(
                                 "§a[LiteBuilder]§r Placement ENABLED (§b" + config.getBlocksPerTick() + "§r blocks/tick)"
                         )
                 );
             } else {
                 client.player.sendOverlayMessage(
-                        net.minecraft.network.chat.Component.literal(
+                        Component.literal(
                                 "§7[LiteBuilder]§r Placement DISABLED"
                         )
                 );
@@ -98,7 +98,7 @@ public class ClientKeybindHandler {
             config.setBlocksPerTick(next);
             PrinterConfigHandler.getInstance().syncFromInternal();
             client.player.sendOverlayMessage(
-                    net.minecraft.network.chat.Component.literal(
+                    Component.literal(
                             "§6[LiteBuilder]§r Placement speed set to §b" + next + "§r blocks/tick"
                     )
             );
