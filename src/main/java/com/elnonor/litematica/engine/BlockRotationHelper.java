@@ -176,8 +176,6 @@ public class BlockRotationHelper {
         }
 
         // Standard placement against empty space
-        Direction clickFace = Direction.UP;
-        
         // Protocol hits click clickPos itself, with the target facing as the face; the facing data
         // rides in hitX.
         if (useProtocol) {
@@ -185,7 +183,7 @@ public class BlockRotationHelper {
             Direction targetPlacementFace = getTargetPlacementFace(state);
             return new BlockHitResult(hitVec, targetPlacementFace, clickPos, false);
         } else {
-            clickFace = determineVanillaClickFace(state);
+            Direction clickFace = determineVanillaClickFace(state);
             Vec3 hitVec = calculateVanillaHitVec(clickPos, state, clickFace);
             return new BlockHitResult(hitVec, clickFace, clickPos, false);
         }

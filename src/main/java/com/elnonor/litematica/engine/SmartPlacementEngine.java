@@ -218,10 +218,9 @@ public class SmartPlacementEngine {
             }
 
             if (!inventoryCache.ensureHeldItem(client, player, state)) {
-                Item missing = inventoryCache.getRequiredItem(state);
-                if (missing != null && !inventoryCache.hasItem(state)) {
+                if (requiredItem != null && !inventoryCache.hasItem(state)) {
                     synchronized (missingItems) {
-                        missingItems.add(missing);
+                        missingItems.add(requiredItem);
                     }
                 }
                 continue;
