@@ -404,21 +404,21 @@ public class SmartPlacementEngine {
         Vec3 eyePos = player.getEyePosition();
 
         for (int dy = -intRange; dy <= intRange; dy++) {
-            double yd2 = (playerPos.getY() + dy + 0.5) - eyePos.y();
-            double yd2Sq = yd2 * yd2;
+            double yDist = (playerPos.getY() + dy + 0.5) - eyePos.y();
+            double yDistSq = yDist * yDist;
             // Squared terms are never negative, so a partial sum that is already over range prunes
             // the whole inner loop.
-            if (yd2Sq > rangeSq) continue;
+            if (yDistSq > rangeSq) continue;
 
             for (int dx = -intRange; dx <= intRange; dx++) {
-                double xd2 = (playerPos.getX() + dx + 0.5) - eyePos.x();
-                double xd2Sq = xd2 * xd2;
-                if (yd2Sq + xd2Sq > rangeSq) continue;
+                double xDist = (playerPos.getX() + dx + 0.5) - eyePos.x();
+                double xDistSq = xDist * xDist;
+                if (yDistSq + xDistSq > rangeSq) continue;
 
                 for (int dz = -intRange; dz <= intRange; dz++) {
-                    double zd2 = (playerPos.getZ() + dz + 0.5) - eyePos.z();
-                    double zd2Sq = zd2 * zd2;
-                    if (yd2Sq + xd2Sq + zd2Sq > rangeSq) continue;
+                    double zDist = (playerPos.getZ() + dz + 0.5) - eyePos.z();
+                    double zDistSq = zDist * zDist;
+                    if (yDistSq + xDistSq + zDistSq > rangeSq) continue;
 
                     BlockPos pos = playerPos.offset(dx, dy, dz);
 
