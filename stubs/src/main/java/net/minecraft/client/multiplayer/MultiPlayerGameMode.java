@@ -51,7 +51,7 @@ public class MultiPlayerGameMode {
     /**
      * Removes the block on the client only; the server is not told.
      */
-    public boolean destroyBlock(BlockPos pos) {
+    private boolean destroyBlock(BlockPos pos) {
         System.out.println("[game] destroyBlock " + pos + ": " + minecraft.level.getBlockState(pos) + " broken");
         return minecraft.level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
     }
